@@ -1,0 +1,39 @@
+package ads;
+
+import com.web_annonces.MainActivity;
+
+/**
+ * Mode 0 shows the loading dialog and any other mode dismisses it.
+ */
+public final class DialogShowRunnable implements Runnable {
+    public final int mode;
+    public final b2.n_2 host;
+
+    public DialogShowRunnable(b2.n_2 host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    private void showRunnable() {
+        // Showing a dialog over an activity that is finishing or destroyed would throw a window
+        // error, so it is skipped.
+        if(!((MainActivity) host.b).isFinishing()&&!((MainActivity) host.b).isDestroyed())
+            ((MainActivity) host.b).loadingDialog.show();
+    }
+
+    private void dismissRunnable() {
+        ((MainActivity) host.b).loadingDialog.dismiss();
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                showRunnable();
+                break;
+            default:
+                dismissRunnable();
+                break;
+        }
+    }
+}

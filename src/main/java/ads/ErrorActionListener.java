@@ -1,0 +1,106 @@
+package ads;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import alert.DialogParams;
+import builders.ParamsBuilder;
+import com.google.android.gms.internal.ads.N3_2;
+import com.web_annonces.ErrorActivity;
+import com.web_annonces.MainActivity;
+import dialogs.DialogBuilder;
+
+/**
+ * actionId selects the button's behaviour: 0 asks for confirmation, 1 reopens the main screen, 2
+ * restarts the app, others open a link.
+ */
+public final class ErrorActionListener implements View.OnClickListener {
+    public final int actionId;
+    public final ErrorActivity activity;
+
+    public ErrorActionListener(ErrorActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ErrorActivity activity = this.activity;
+        switch (this.actionId) {
+            case 0: {
+                int code = ErrorActivity.errorCode;
+                DialogBuilder builder = new DialogBuilder(activity);
+                String text = activity.getString(2131755085);
+                DialogParams params = (DialogParams)builder.params;
+                params.title = text;
+                params.message = activity.getString(2131755086);
+                text = activity.getString(2131755088);
+                com.onesignal.h_2 positiveListener = new com.onesignal.h_2(activity, 2);
+                params.positiveButtonText = text;
+                params.positiveButtonListener = positiveListener;
+                text = activity.getString(2131755087);
+                DialogDismissListener negativeListener = new DialogDismissListener(0);
+                params.negativeButtonText = text;
+                params.negativeButtonListener = negativeListener;
+                params.cancelable = false;
+                builder.create().show();
+                break;
+            }
+            case 1: {
+                int code = ErrorActivity.errorCode;
+                Intent intent = new Intent(activity, MainActivity.class);
+                // Passes the page URL back so MainActivity can reopen it; omitted when absent.
+                String currentUrl = activity.getIntent().getStringExtra("CURRENT_URL");
+                if (currentUrl != null) {
+                    intent.putExtra("CURRENT_URL", currentUrl);
+                }
+
+                activity.startActivity(intent);
+                activity.finish();
+                break;
+            }
+            case 2: {
+                int code = ErrorActivity.errorCode;
+                Context baseContext = activity.getBaseContext();
+                Intent launchIntent = baseContext.getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
+                if (launchIntent != null) {
+                    // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, giving a
+                    // fresh task for the restart.
+                    launchIntent.addFlags(335544320);
+                    activity.startActivity(launchIntent);
+                }
+
+                // Runs even without a launch intent, so the app then just closes.
+                activity.finishAffinity();
+                // Ends the process so the restart starts from clean static state such as
+                // errorCode.
+                System.exit(0);
+                break;
+            }
+            default: {
+                int code = ErrorActivity.errorCode;
+
+                try {
+                    String link = activity.getString(2131755262);
+
+                    try {
+                        Uri uri = Uri.parse(link);
+                        N3_2 tabBuilder = new N3_2();
+                        // OR with -16777216 (0xFF000000) forces the colour fully opaque.
+                        Integer toolbarColor = activity.getResources().getColor(2131034163) | -16777216;
+                        ((ParamsBuilder)tabBuilder.k).color = toolbarColor;
+                        ((Intent)tabBuilder.j).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                        tabBuilder.a().F(activity, uri);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    }
+}

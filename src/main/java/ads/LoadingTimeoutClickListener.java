@@ -1,0 +1,67 @@
+package ads;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.N3_2;
+import com.web_annonces.LoadingTimeoutActivity;
+import com.web_annonces.MainActivity;
+
+/**
+ * Click handler for the loading-timeout screen; mode 0 restarts the main screen, any other value
+ * opens a link in a custom tab.
+ */
+public final class LoadingTimeoutClickListener implements View.OnClickListener {
+    public final int mode;
+    public final LoadingTimeoutActivity activity;
+
+    public LoadingTimeoutClickListener(LoadingTimeoutActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    private void reloadApp() {
+        // The new main screen starts before this one finishes, so the user never lands on an empty
+        // back stack.
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
+    }
+
+    private void openLink() {
+        try {
+            String urlString = activity.getString(2131755262);
+            try {
+                Uri uri = Uri.parse(urlString);
+                N3_2 intentBuilder = new N3_2();
+                // Forcing the alpha byte to 0xFF makes the toolbar color fully opaque even if the
+                // resource color is translucent.
+                int oppColor = activity.getResources().getColor(2131034163) | 0xFF000000;
+                ((i3.c_2) intentBuilder.k).j = oppColor;
+
+                Intent intent = (Intent) intentBuilder.j;
+                // A value of 1 asks the custom tab to show the page title.
+                intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                // Any failure while parsing or launching is only logged, so a click that fails
+                // leaves the user on this screen.
+                intentBuilder.a().F(activity, uri);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (mode) {
+            case 0:
+                reloadApp();
+                break;
+            default:
+                openLink();
+                break;
+        }
+    }
+}
