@@ -34,6 +34,8 @@ public final class AdManager {
     public long adReadyTime;
     public long failureTime;
     public boolean forceShown;
+    public String pendingUrl;
+    public boolean tasksStopped;
     public static boolean countdownShowing;
     public final DispatchTask timeoutTask;
 
@@ -107,8 +109,7 @@ public final class AdManager {
                 ++this.retryCount;
                 this.lastRetryTime = now;
                 Log.d("AdLoadingDialog", "محاولة إعادة تحميل الإعلان بعد 10 ثوان\u064d.");
-                // The retry runs after 40000 ms, though the log text mentions a different delay.
-                this.handler.postDelayed(new AdTask(this, 5), 40000L);
+                this.handler.postDelayed(new AdTask(this, 5), 10000L);
             } else {
                 Log.d("AdLoadingDialog", "تجاوز الحد الأقصى للمحاولات في الدقيقة. جدولة المحاولة التالية.");
                 this.scheduleNextLoad();

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.B_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.LoadRequest;
 import builders.ParamsBuilder;
@@ -34,7 +34,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         // Registers this object as a lifecycle observer so onStart runs on ON_START.
-        B_2.q.n.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.adUnitId = this.application.getString(2131755047);
     }
 

@@ -15,7 +15,7 @@ public final class ConsentLoadCallback extends C1.b_2 {
     }
 
     @Override
-    public final void b(i1.i_2 loadAdError) {
+    public final void b(LoadError loadAdError) {
         // Clears any earlier ad so that a failed load leaves no stale ad behind.
         consent.c = null;
 

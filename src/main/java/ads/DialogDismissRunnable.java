@@ -3,6 +3,7 @@ package ads;
 import android.app.Dialog;
 import android.view.View;
 
+import app.webview.MultiWebViewClient;
 import com.web_annonces.MainActivity;
 
 /**
@@ -10,15 +11,15 @@ import com.web_annonces.MainActivity;
  */
 public final class DialogDismissRunnable implements Runnable {
     public final int mode;
-    public final b2.n_2 host;
+    public final MultiWebViewClient host;
 
-    public DialogDismissRunnable(b2.n_2 host, int mode) {
+    public DialogDismissRunnable(MultiWebViewClient host, int mode) {
         this.mode = mode;
         this.host = host;
     }
 
     private void dismissLoadingDialog() {
-        MainActivity activity = ((MainActivity) host.b);
+        MainActivity activity = ((MainActivity) host.host);
         Dialog dialog = activity.loadingDialog;
         // The web view is shown only when a dialog was actually showing, so repeated calls change
         // nothing.

@@ -1,5 +1,6 @@
 package ads;
 
+import app.webview.MultiWebViewClient;
 import com.web_annonces.MainActivity;
 
 /**
@@ -7,9 +8,9 @@ import com.web_annonces.MainActivity;
  */
 public final class DialogShowRunnable implements Runnable {
     public final int mode;
-    public final b2.n_2 host;
+    public final MultiWebViewClient host;
 
-    public DialogShowRunnable(b2.n_2 host, int mode) {
+    public DialogShowRunnable(MultiWebViewClient host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -17,12 +18,12 @@ public final class DialogShowRunnable implements Runnable {
     private void showRunnable() {
         // Showing a dialog over an activity that is finishing or destroyed would throw a window
         // error, so it is skipped.
-        if(!((MainActivity) host.b).isFinishing()&&!((MainActivity) host.b).isDestroyed())
-            ((MainActivity) host.b).loadingDialog.show();
+        if(!((MainActivity) host.host).isFinishing()&&!((MainActivity) host.host).isDestroyed())
+            ((MainActivity) host.host).loadingDialog.show();
     }
 
     private void dismissRunnable() {
-        ((MainActivity) host.b).loadingDialog.dismiss();
+        ((MainActivity) host.host).loadingDialog.dismiss();
     }
 
     @Override

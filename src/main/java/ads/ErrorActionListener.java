@@ -11,6 +11,7 @@ import com.google.android.gms.internal.ads.N3_2;
 import com.web_annonces.ErrorActivity;
 import com.web_annonces.MainActivity;
 import dialogs.DialogBuilder;
+import tabs.ToolbarParams;
 
 /**
  * actionId selects the button's behaviour: 0 asks for confirmation, 1 reopens the main screen, 2
@@ -90,7 +91,7 @@ public final class ErrorActionListener implements View.OnClickListener {
                         N3_2 tabBuilder = new N3_2();
                         // OR with -16777216 (0xFF000000) forces the colour fully opaque.
                         Integer toolbarColor = activity.getResources().getColor(2131034163) | -16777216;
-                        ((ParamsBuilder)tabBuilder.k).color = toolbarColor;
+                        ((ToolbarParams)tabBuilder.k).toolbarColor = toolbarColor;
                         ((Intent)tabBuilder.j).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
                         tabBuilder.a().F(activity, uri);
                     } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.google.android.gms.internal.ads.N3_2;
 import com.web_annonces.LoadingTimeoutActivity;
 import com.web_annonces.MainActivity;
+import tabs.ToolbarParams;
 
 /**
  * Click handler for the loading-timeout screen; mode 0 restarts the main screen, any other value
@@ -37,7 +38,7 @@ public final class LoadingTimeoutClickListener implements View.OnClickListener {
                 // Forcing the alpha byte to 0xFF makes the toolbar color fully opaque even if the
                 // resource color is translucent.
                 int oppColor = activity.getResources().getColor(2131034163) | 0xFF000000;
-                ((i3.c_2) intentBuilder.k).j = oppColor;
+                ((ToolbarParams) intentBuilder.k).toolbarColor = oppColor;
 
                 Intent intent = (Intent) intentBuilder.j;
                 // A value of 1 asks the custom tab to show the page title.

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
 import com.web_annonces.MainActivity;
 
 public final class UpdateSnackbarHelper {
@@ -29,8 +29,8 @@ public final class UpdateSnackbarHelper {
     /**
      * Builds and queues a snackbar for the install state; any state other than 11 is ignored.
      */
-    public final void showUpdateSnackbar(zza installState) {
-        if (installState.a != 11) {
+    public final void showUpdateSnackbar(InstallState installState) {
+        if (installState.installStatus() != 11) {
             return;
         }
         View view = activity.findViewById(android.R.id.content);

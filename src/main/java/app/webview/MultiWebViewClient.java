@@ -31,8 +31,8 @@ import ads.DialogDismissRunnable;
 import ads.DialogShowRunnable;
 import ads.TimeoutRunnable;
 
-import dialogs.AlertBuilder;
-import alert.AlertParams;
+import dialogs.DialogBuilder;
+import alert.DialogParams;
 import tabs.ToolbarParams;
 import adview.AdWebView;
 import adclient.AdListener;
@@ -234,13 +234,13 @@ public final class MultiWebViewClient extends WebViewClient {
                         mainActivity.failedUrl = url;
                     }
                     AdManager adManager = mainActivity.adManager;
-                    boolean z2 = adManager != null && adManager.loadedAt > 0 && !adManager.forceShown;
+                    boolean z2 = adManager != null && adManager.adReadyTime > 0 && !adManager.forceShown;
 
                     if (z2) {
                         Log.d("WebViewClientDemo", "عرض الإعلان قبل التنقل إلى الرابط: " + url);
                         AdManager adManager2 = mainActivity.adManager;
                         adManager2.pendingUrl = url;
-                        adManager2.showAd();
+                        adManager2.showAdIfAllowed();
                     } else if (url.endsWith("/item/new")) {
                         AdManager adManager3 = mainActivity.adManager;
                         cI rewardFlow = new cI();
@@ -272,11 +272,11 @@ public final class MultiWebViewClient extends WebViewClient {
                         Intent intent = new Intent(Intent.ACTION_DIAL, parse);
                         if (intent.resolveActivity(mainActivity.getPackageManager()) == null) {
                             String string = mainActivity.getString(R.string.no_call_apps_title);
-                            AlertBuilder builder = new AlertBuilder(mainActivity);
+                            DialogBuilder builder = new DialogBuilder(mainActivity);
                             String string2 = mainActivity.getString(R.string.no_call_apps_message);
-                            AlertParams alertParams = (AlertParams) builder.params;
-                            alertParams.title = string2;
-                            alertParams.message = string;
+                            DialogParams alertParams = (DialogParams) builder.params;
+                            alertParams.title = string;
+                            alertParams.message = string2;
                             alertParams.positiveButtonText = mainActivity.getString(R.string.action_label);
                             alertParams.positiveButtonListener = null;
                             alertParams.cancelable = false;
@@ -343,7 +343,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 mainActivity.timeoutHandler.postDelayed(new DialogDismissRunnable(this, 0), 1000L);
                 AdManager adManager = mainActivity.adManager;
                 if (adManager != null) {
-                    adManager.lastAttemptTime = -1L;
+                    adManager.lastRetryTime = -1L;
                     adManager.forceShown = false;
                 }
                 mainActivity.pageLoaded = false;
@@ -419,7 +419,7 @@ public final class MultiWebViewClient extends WebViewClient {
                     }
                 }
                 SwipeRefreshLayout swipeRefreshLayout = mainActivity.findViewById(R.id.swipeRefreshLayout);
-                if (swipeRefreshLayout.j) {
+                if (swipeRefreshLayout.isRefreshing()) {
                     swipeRefreshLayout.setRefreshing(false);
                 }
                 if (mainActivity.failedUrl != null) {
