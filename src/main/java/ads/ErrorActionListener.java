@@ -67,8 +67,8 @@ public final class ErrorActionListener implements View.OnClickListener {
                 Context baseContext = activity.getBaseContext();
                 Intent launchIntent = baseContext.getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
                 if (launchIntent != null) {
-                    // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, giving a
-                    // fresh task for the restart.
+                    // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, so the
+                    // launcher activity starts on top of a cleared stack.
                     launchIntent.addFlags(335544320);
                     activity.startActivity(launchIntent);
                 }
