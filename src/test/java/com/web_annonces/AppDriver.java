@@ -9,6 +9,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
@@ -99,6 +100,18 @@ final class AppDriver {
 
             public Map<String, String> getRequestHeaders() {
                 return Collections.emptyMap();
+            }
+        };
+    }
+
+    static WebResourceError loadError() {
+        return new WebResourceError() {
+            public int getErrorCode() {
+                return android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
             }
         };
     }

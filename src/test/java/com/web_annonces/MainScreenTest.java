@@ -55,7 +55,7 @@ public class MainScreenTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(BASE + "item/7"));
         assertEquals(BASE + "item/7", shadowOf(startMain(link, false).webView).getLastLoadedUrl());
         Intent back = new Intent(app(), MainActivity.class).putExtra("CURRENT_URL", BASE + "item/8");
-        assertEquals(BASE + "item/8", MainActivity.pageUrl = shadowOf(startMain(back, false).webView).getLastLoadedUrl());
+        assertEquals(BASE + "item/8", shadowOf(startMain(back, false).webView).getLastLoadedUrl());
     }
 
     @Test
@@ -112,15 +112,7 @@ public class MainScreenTest {
     @Test
     public void loadErrorOpensTheErrorScreenOnlyWhenOffline() {
         MainActivity activity = startMain(null, true);
-        WebResourceError error = new WebResourceError() {
-            public int getErrorCode() {
-                return -2;
-            }
-
-            public CharSequence getDescription() {
-                return "net::ERR";
-            }
-        };
+        WebResourceError error = loadError();
         client(activity.webView).onReceivedError(activity.webView, request(BASE), error);
         assertNull(nextStarted(activity));
         setOnline(false);
