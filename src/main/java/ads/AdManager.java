@@ -193,12 +193,13 @@ public final class AdManager {
     }
 
     /**
-     * Opens a progress dialog, shows the held ad, and always counts the attempt and records
-     * consent, even when there is no ad.
+     * Opens a progress dialog in place of any still open, shows the held ad, and always counts the
+     * attempt and records consent, even when there is no ad.
      */
     public final void presentAd() {
         Activity currentActivity = this.activity;
         if (currentActivity instanceof Activity && !currentActivity.isFinishing()) {
+            this.dismissProgressDialog();
             this.progressDialog = new Dialog(currentActivity);
             this.progressDialog.setContentView(2131427382);
             this.progressDialog.setCancelable(false);

@@ -27,10 +27,11 @@ public final class AdTask implements Runnable {
                 break;
             case 2: {
                 AdManager manager = this.manager;
-                // Only retries when the load started earlier is still pending; a load that already
-                // finished makes this timeout a no-op.
+                // Only retries when the load started earlier is still pending: that load is given up,
+                // as retryLoad refuses while one runs; a load that already finished makes this timeout a no-op.
                 if (manager.adLoading) {
                     Log.d("AdLoadingDialog", "مهلة تحميل الإعلان تجاوزت الوقت المحدد، إعادة المحاولة...");
+                    manager.adLoading = false;
                     manager.retryLoad();
                 }
                 break;

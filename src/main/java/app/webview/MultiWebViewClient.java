@@ -2,6 +2,7 @@ package app.webview;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -281,18 +282,26 @@ public final class MultiWebViewClient extends WebViewClient {
                             alertParams.positiveButtonListener = null;
                             alertParams.cancelable = false;
                             builder.create().show();
-                            return false;
+                            return true;
                         } else {
                             mainActivity.startActivity(intent);
                         }
                     } else if (url.startsWith("mailto:")) {
                         Uri parse2 = Uri.parse(url);
                         Intent intent2 = new Intent(Intent.ACTION_SENDTO, parse2);
-                        mainActivity.startActivity(intent2);
+                        try {
+                            mainActivity.startActivity(intent2);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("WebViewClientDemo", "No app can open the link: " + url);
+                        }
                     } else if (url.startsWith("https://api.whatsapp.com")) {
                         Uri parse3 = Uri.parse(url.replace("https://api.whatsapp.com", "whatsapp:"));
                         Intent intent3 = new Intent(Intent.ACTION_VIEW, parse3);
-                        mainActivity.startActivity(intent3);
+                        try {
+                            mainActivity.startActivity(intent3);
+                        } catch (ActivityNotFoundException e) {
+                            Log.e("WebViewClientDemo", "No app can open the link: " + url);
+                        }
                     } else {
                         // Payment and sign-in pages open in a Custom Tab
                         Iterator iterator = Arrays.asList("https://checkout.stripe.com", "https://accounts.google.com", "https://amazonaws.com").iterator();
@@ -321,7 +330,11 @@ public final class MultiWebViewClient extends WebViewClient {
                         } else {
                             Uri parse4 = Uri.parse(url);
                             Intent intent4 = new Intent(Intent.ACTION_VIEW, parse4);
-                            mainActivity.startActivity(intent4);
+                            try {
+                                mainActivity.startActivity(intent4);
+                            } catch (ActivityNotFoundException e) {
+                                Log.e("WebViewClientDemo", "No app can open the link: " + url);
+                            }
                         }
                     }
                 }

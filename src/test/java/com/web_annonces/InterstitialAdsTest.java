@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import ads.AdManager;
+import ads.AdTask;
 
 /** Interstitial ads: scheduled loads, the countdown, showing, and the ad shown before a tapped link. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,32 @@ public class InterstitialAdsTest {
         idle(60001);
         ads.retryLoad();
         assertEquals(1, ads.retryCount);
+    }
+
+    @Test
+    public void aLoadStillPendingAtItsTimeoutIsRetried() {
+        AdManager ads = startMain(null, true).adManager;
+        ads.adLoading = true;
+        new AdTask(ads, 2).run();
+        idle(10000);
+        assertEquals(1, ads.retryCount);
+        assertNotNull(ads.interstitialAd);
+    }
+
+    @Test
+    public void aSecondShowWhileTheAdIsUpLeavesNoProgressDialogOpen() {
+        adPrefs().edit().putBoolean("UserAgree", true).commit();
+        MainActivity activity = startMain(null, true);
+        idle(25000);
+        tap(activity, BASE + "item/5");
+        idle(0);
+        Dialog ad = ShadowDialog.getLatestDialog();
+        Dialog firstProgress = activity.adManager.progressDialog;
+        activity.adManager.showAdIfAllowed();
+        ad.dismiss();
+        idle(0);
+        assertFalse(firstProgress.isShowing());
+        assertFalse(activity.adManager.progressDialog.isShowing());
     }
 
     @Test

@@ -143,7 +143,7 @@ public class MainScreenTest {
     @Test
     public void telOpensTheDialerOrSaysThereIsNone() {
         MainActivity activity = startMain(null, true);
-        assertFalse(tap(activity, "tel:0550000000"));
+        assertTrue(tap(activity, "tel:0550000000"));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(activity.getString(R.string.no_call_apps_title), shadowOf(alert).getTitle());
         assertEquals(activity.getString(R.string.no_call_apps_message), shadowOf(alert).getMessage());
@@ -167,6 +167,16 @@ public class MainScreenTest {
         assertEquals("mailto:contact@example.com", mail.getDataString());
         tap(activity, "https://api.whatsapp.com/send?phone=213");
         assertEquals("whatsapp:/send?phone=213", nextStarted(activity).getDataString());
+    }
+
+    @Test
+    public void linksWithNoAppToOpenThemAreIgnored() {
+        MainActivity activity = startMain(null, true);
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertTrue(tap(activity, "mailto:contact@example.com"));
+        assertTrue(tap(activity, "https://api.whatsapp.com/send?phone=213"));
+        assertTrue(tap(activity, "market://details?id=com.example"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test
