@@ -12,10 +12,10 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import ads.FullScreenAdCallback;
+import ads.InterstitialLoadCallback;
 import ads.LoadError;
 import ads.LoadRequest;
-import com.google.ads.mediation.d_2;
-import com.google.android.gms.internal.ads.ym;
 
 /**
  * Stand-in for the ad SDK's interstitial ad (the SDK is not served here): no network. A load answers on
@@ -23,9 +23,9 @@ import com.google.android.gms.internal.ads.ym;
  * and reports it shown, then closed when it is dismissed.
  */
 public final class InterstitialHandle {
-    public d_2 displayCallback;
+    public FullScreenAdCallback displayCallback;
 
-    public static void load(Context context, final String unitId, LoadRequest request, final ym callback) {
+    public static void load(Context context, final String unitId, LoadRequest request, final InterstitialLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             LoadError error = checkUnitId(unitId);
             if (error == null) {
@@ -44,7 +44,7 @@ public final class InterstitialHandle {
         return null;
     }
 
-    public void setDisplayCallback(d_2 callback) {
+    public void setDisplayCallback(FullScreenAdCallback callback) {
         this.displayCallback = callback;
     }
 

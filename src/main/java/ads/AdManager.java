@@ -12,7 +12,6 @@ import android.widget.TextView;
 import ads.AdCallback;
 import ads.LoadRequest;
 import builders.ParamsBuilder;
-import com.google.android.gms.internal.ads.ym;
 import com.web_annonces.MainActivity;
 import interstitial.InterstitialHandle;
 import tasks.DispatchTask;
@@ -88,7 +87,7 @@ public final class AdManager {
                 // Fires a retry if loading takes longer than 10 seconds.
                 Handler timeoutHandler = new Handler();
                 timeoutHandler.postDelayed(new AdTask(this, 2), 10000L);
-                InterstitialHandle.load(context, unitId, request, new ym(this, timeoutHandler, fullScreenContentCallback, 1));
+                InterstitialHandle.load(context, unitId, request, new InterstitialLoadCallback(this, timeoutHandler, fullScreenContentCallback, 1));
             }
 
         }
@@ -217,7 +216,7 @@ public final class AdManager {
             // If the activity was finishing, the progress dialog was not created and the show call
             // still receives that activity.
             this.interstitialAd.show(currentActivity);
-            this.interstitialAd.setDisplayCallback(new com.google.ads.mediation.d_2(this, 2));
+            this.interstitialAd.setDisplayCallback(new FullScreenAdCallback(this, 2));
         } else {
             Log.d("AdLoadingDialog", "Interstitial Ad is null. Cannot show ad.");
             this.dismissProgressDialog();

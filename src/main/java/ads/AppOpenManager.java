@@ -90,7 +90,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
             this.fetchAd();
         } else {
             Log.d("AppOpenManager", "Покажу Эду.");
-            com.google.ads.mediation.d_2 callback = new com.google.ads.mediation.d_2(this, 3);
+            FullScreenAdCallback callback = new FullScreenAdCallback(this, 3);
             n6 ad = this.appOpenAd;
             ad.b.i = callback;
             // currentActivity can be null here if the last event was a destroy.

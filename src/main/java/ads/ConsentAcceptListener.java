@@ -4,20 +4,18 @@ import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.cI;
-
 public final class ConsentAcceptListener implements View.OnClickListener {
-    public final cI consent;
+    public final RewardedAdFlow rewardFlow;
     public final Dialog dialog;
 
-    public ConsentAcceptListener(cI consent, Dialog dialog) {
-        this.consent = consent;
+    public ConsentAcceptListener(RewardedAdFlow rewardFlow, Dialog dialog) {
+        this.rewardFlow = rewardFlow;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        SharedPreferences preferences = (SharedPreferences) consent.e;
+        SharedPreferences preferences = rewardFlow.prefs;
         SharedPreferences.Editor editor = preferences.edit();
         // The accepted flag is saved with apply(), which writes asynchronously and does not block
         // the click.
@@ -27,6 +25,6 @@ public final class ConsentAcceptListener implements View.OnClickListener {
         dialog.dismiss();
 
         // Runs only after the flag is stored and the dialog is closed.
-        consent.c();
+        rewardFlow.loadAd();
     }
 }

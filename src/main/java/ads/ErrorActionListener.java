@@ -38,7 +38,7 @@ public final class ErrorActionListener implements View.OnClickListener {
                 params.title = text;
                 params.message = activity.getString(2131755086);
                 text = activity.getString(2131755088);
-                com.onesignal.h_2 positiveListener = new com.onesignal.h_2(activity, 2);
+                ExitConfirmListener positiveListener = new ExitConfirmListener(activity, 2);
                 params.positiveButtonText = text;
                 params.positiveButtonListener = positiveListener;
                 text = activity.getString(2131755087);

@@ -28,7 +28,7 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     private void reloadIfConnected() {
         // The page reloads only when the connectivity check passes; otherwise the no-connection
         // screen is shown.
-        if(android.support.v4.media.session.a_2.o(activity))
+        if(NetworkCheck.isConnected(activity))
             activity.webView.reload();
         else
             onNoConnection();

@@ -40,7 +40,7 @@ public final class UpdateSnackbarHelper {
 
         String actionName = activity.getString(2131755246);
 
-        F2.a_2 clickListener = new F2.a_2(activity, 3);
+        UpdateRestartListener clickListener = new UpdateRestartListener(activity, 3);
 
         final ViewGroup target;
         ViewGroup targetParent = null;
@@ -99,7 +99,7 @@ public final class UpdateSnackbarHelper {
 
         // Show the action button only when there is an action text.
         final String finalActionName = actionName;
-        final F2.a_2 finalListener = clickListener;
+        final UpdateRestartListener finalListener = clickListener;
         final Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
         // The action flag is cleared too when the text is empty, because the timeout calculation
         // below depends on it.

@@ -30,6 +30,8 @@ import ads.AdManager;
 import ads.ConsentAcceptListener;
 import ads.DialogDismissRunnable;
 import ads.DialogShowRunnable;
+import ads.NetworkCheck;
+import ads.RewardedAdFlow;
 import ads.TimeoutRunnable;
 
 import dialogs.DialogBuilder;
@@ -43,7 +45,6 @@ import adutil.Logger;
 
 import com.google.android.gms.internal.ads.N3_2;
 import com.google.android.gms.internal.ads.c5;
-import com.google.android.gms.internal.ads.cI;
 import com.google.android.gms.internal.ads.ht;
 import com.google.android.gms.internal.ads.kt;
 import com.google.android.gms.internal.ads.st;
@@ -228,7 +229,7 @@ public final class MultiWebViewClient extends WebViewClient {
             case 4: {
                 String url = webResourceRequest.getUrl().toString();
                 MainActivity mainActivity = (MainActivity) host;
-                if (!android.support.v4.media.session.a_2.o(mainActivity)) {
+                if (!NetworkCheck.isConnected(mainActivity)) {
                     mainActivity.showNoInternetError();
                 } else {
                     if (url.equals("yourErrorCondition")) {
@@ -244,13 +245,13 @@ public final class MultiWebViewClient extends WebViewClient {
                         adManager2.showAdIfAllowed();
                     } else if (url.endsWith("/item/new")) {
                         AdManager adManager3 = mainActivity.adManager;
-                        cI rewardFlow = new cI();
-                        rewardFlow.a = false;
-                        rewardFlow.b = mainActivity;
-                        rewardFlow.d = url;
+                        RewardedAdFlow rewardFlow = new RewardedAdFlow();
+                        rewardFlow.rewardEarned = false;
+                        rewardFlow.activity = mainActivity;
+                        rewardFlow.url = url;
                         SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("AdPrefs", 0);
-                        rewardFlow.e = sharedPreferences;
-                        rewardFlow.f = adManager3;
+                        rewardFlow.prefs = sharedPreferences;
+                        rewardFlow.adManager = adManager3;
                         if (adManager3 != null) {
                             adManager3.tasksStopped = true;
                             adManager3.handler.removeCallbacksAndMessages(null);
@@ -258,7 +259,7 @@ public final class MultiWebViewClient extends WebViewClient {
                         }
 
                         if (sharedPreferences.getBoolean("UserAccepted", false)) {
-                            rewardFlow.c();
+                            rewardFlow.loadAd();
                         } else {
                             Dialog dialog = new Dialog(mainActivity);
                             dialog.setContentView(R.layout.rewarded_dialog);
@@ -362,7 +363,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 mainActivity.pageLoaded = false;
 
                 Log.d("NetworkCheck", "Checking internet connection...");
-                boolean connected = android.support.v4.media.session.a_2.o(mainActivity);
+                boolean connected = NetworkCheck.isConnected(mainActivity);
                 if (!connected) {
                     Log.e("NetworkCheck", "No internet connection!");
                     mainActivity.showNoInternetError();
@@ -534,7 +535,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 String webResourceUrl = webResourceRequest.getUrl().toString();
 
                 Context context = (MainActivity) host;
-                boolean check = android.support.v4.media.session.a_2.o(context);
+                boolean check = NetworkCheck.isConnected(context);
                 if (!check) {
                     Log.e("NetworkCheck", "لا يوجد اتصال بالإنترنت!");
                     Intent intent = new Intent(context, ErrorActivity.class);

@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.widget.Button;
 
-import com.google.android.gms.internal.ads.cI;
 import com.google.android.gms.internal.ads.pd;
 
 import org.junit.Test;
@@ -19,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ads.AdManager;
 import ads.ConsentLoadCallback;
 import ads.LoadError;
+import ads.RewardedAdFlow;
 
 /** The rewarded ad shown before the new-item page. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,10 +68,10 @@ public class RewardedAdTest {
     @Test
     public void aFailedLoadStillOpensThePage() {
         MainActivity activity = startMain(null, true);
-        cI flow = new cI();
-        flow.b = activity;
-        flow.d = NEW_ITEM;
-        flow.f = activity.adManager;
+        RewardedAdFlow flow = new RewardedAdFlow();
+        flow.activity = activity;
+        flow.url = NEW_ITEM;
+        flow.adManager = activity.adManager;
         activity.adManager.tasksStopped = true;
         Dialog loading = new ProgressDialog(activity);
         loading.show();

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import ads.FullScreenAdCallback;
 import ads.LoadError;
 import ads.LoadRequest;
 import appopen.AppOpenLoadCallback;
-import com.google.ads.mediation.d_2;
 import interstitial.InterstitialHandle;
 
 /**
@@ -18,7 +18,7 @@ import interstitial.InterstitialHandle;
 public final class n6 {
     /** Holds the full-screen callback. */
     public static final class Callbacks {
-        public d_2 i;
+        public FullScreenAdCallback i;
     }
 
     public final Callbacks b = new Callbacks();

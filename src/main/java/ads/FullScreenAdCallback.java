@@ -1,20 +1,16 @@
-package com.google.ads.mediation;
+package ads;
 
 import android.util.Log;
-
-import ads.AdManager;
-import ads.AppOpenManager;
-import ads.LoadError;
 
 /**
  * Full-screen ad callbacks: mode 2 for AdManager's interstitial, any other mode for AppOpenManager's
  * app-open ad. A closed ad, or one that failed to show, is dropped and the next one is prepared.
  */
-public final class d_2 {
+public final class FullScreenAdCallback {
     public final int mode;
     public final Object host;
 
-    public d_2(Object host, int mode) {
+    public FullScreenAdCallback(Object host, int mode) {
         this.mode = mode;
         this.host = host;
     }

@@ -1,13 +1,13 @@
-package android.support.v4.media.session;
+package ads;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /** Network check. */
-public final class a_2 {
+public final class NetworkCheck {
     /** True when the active network is connected. */
-    public static boolean o(Context context) {
+    public static boolean isConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -1,19 +1,16 @@
-package r0;
+package ads;
 
-import ads.AdManager;
-import ads.TimeoutRunnable;
-import ads.UiThreadRunnable;
 import com.web_annonces.MainActivity;
 
 /**
  * UI-thread steps of the consent chain: mode 7 shows the consent form when one is required; mode 6, once
  * consent is done, starts the interstitial ads and loads the banner.
  */
-public final class Z_2 implements Runnable {
+public final class ConsentStepRunnable implements Runnable {
     public final int mode;
     public final Object host;
 
-    public Z_2(Object host, int mode) {
+    public ConsentStepRunnable(Object host, int mode) {
         this.mode = mode;
         this.host = host;
     }
@@ -27,7 +24,7 @@ public final class Z_2 implements Runnable {
                 new TimeoutRunnable(activity, 0).run();
                 break;
             default:
-                activity.consentInformation.loadAndShowConsentFormIfRequired(activity, new B1.a_2(activity));
+                activity.consentInformation.loadAndShowConsentFormIfRequired(activity, new ConsentFormDismissListener(activity));
                 break;
         }
     }

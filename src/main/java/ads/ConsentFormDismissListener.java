@@ -1,14 +1,13 @@
-package B1;
+package ads;
 
-import ads.ConsentChecker;
 import com.web_annonces.MainActivity;
 
 /** Told when the consent form is dismissed, or not needed: checks the consent and goes on. */
-public final class a_2 implements n1.b_2 {
-    public final Object j;
+public final class ConsentFormDismissListener implements n1.b_2 {
+    public final MainActivity activity;
 
-    public a_2(MainActivity activity) {
-        this.j = activity;
+    public ConsentFormDismissListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -1,25 +1,21 @@
-package com.google.android.gms.internal.ads;
+package ads;
 
 import android.os.Handler;
 import android.util.Log;
 
-import ads.AdCallback;
-import ads.AdManager;
-import ads.AdTask;
-import ads.LoadError;
 import interstitial.InterstitialHandle;
 
 /**
  * Interstitial load callback: a loaded ad is held with its ready time and checked for showing (AdTask 3)
  * after 60000 ms; either way the load ends, its 10-second timeout is removed and the AdCallback is told.
  */
-public final class ym {
+public final class InterstitialLoadCallback {
     public final AdManager manager;
     public final Handler timeoutHandler;
     public final AdCallback callback;
     public final int kind;
 
-    public ym(AdManager manager, Handler timeoutHandler, AdCallback callback, int kind) {
+    public InterstitialLoadCallback(AdManager manager, Handler timeoutHandler, AdCallback callback, int kind) {
         this.manager = manager;
         this.timeoutHandler = timeoutHandler;
         this.callback = callback;

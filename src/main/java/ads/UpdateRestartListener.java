@@ -1,15 +1,15 @@
-package F2;
+package ads;
 
 import android.view.View;
 
 import com.web_annonces.MainActivity;
 
 /** Click on the main screen's update snackbar; mode 3 (its restart action) completes the update. */
-public final class a_2 implements View.OnClickListener {
+public final class UpdateRestartListener implements View.OnClickListener {
     public final MainActivity activity;
     public final int mode;
 
-    public a_2(MainActivity activity, int mode) {
+    public UpdateRestartListener(MainActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }

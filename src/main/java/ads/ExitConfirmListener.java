@@ -1,15 +1,15 @@
-package com.onesignal;
+package ads;
 
 import android.content.DialogInterface;
 
 import com.web_annonces.ErrorActivity;
 
 /** Dialog button of the error screen; mode 2 (yes in the confirm dialog) closes the app. */
-public final class h_2 implements DialogInterface.OnClickListener {
+public final class ExitConfirmListener implements DialogInterface.OnClickListener {
     public final ErrorActivity activity;
     public final int mode;
 
-    public h_2(ErrorActivity activity, int mode) {
+    public ExitConfirmListener(ErrorActivity activity, int mode) {
         this.activity = activity;
         this.mode = mode;
     }
