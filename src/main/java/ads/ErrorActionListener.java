@@ -5,13 +5,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import alert.DialogParams;
 import builders.ParamsBuilder;
-import com.google.android.gms.internal.ads.N3_2;
 import com.web_annonces.ErrorActivity;
 import com.web_annonces.MainActivity;
 import dialogs.DialogBuilder;
-import tabs.ToolbarParams;
 
 /**
  * actionId selects the button's behaviour: 0 asks for confirmation, 1 reopens the main screen, 2
@@ -88,12 +88,12 @@ public final class ErrorActionListener implements View.OnClickListener {
 
                     try {
                         Uri uri = Uri.parse(link);
-                        N3_2 tabBuilder = new N3_2();
+                        CustomTabsIntent.Builder tabBuilder = new CustomTabsIntent.Builder();
                         // OR with -16777216 (0xFF000000) forces the colour fully opaque.
                         Integer toolbarColor = activity.getResources().getColor(2131034163) | -16777216;
-                        ((ToolbarParams)tabBuilder.k).toolbarColor = toolbarColor;
-                        ((Intent)tabBuilder.j).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
-                        tabBuilder.a().F(activity, uri);
+                        tabBuilder.setToolbarColor(toolbarColor);
+                        tabBuilder.setShowTitle(true);
+                        tabBuilder.build().launchUrl(activity, uri);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

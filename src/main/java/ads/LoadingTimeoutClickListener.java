@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.N3_2;
+import androidx.browser.customtabs.CustomTabsIntent;
+
 import com.web_annonces.LoadingTimeoutActivity;
 import com.web_annonces.MainActivity;
-import tabs.ToolbarParams;
 
 /**
  * Click handler for the loading-timeout screen; mode 0 restarts the main screen, any other value
@@ -34,18 +34,15 @@ public final class LoadingTimeoutClickListener implements View.OnClickListener {
             String urlString = activity.getString(2131755262);
             try {
                 Uri uri = Uri.parse(urlString);
-                N3_2 intentBuilder = new N3_2();
+                CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
                 // Forcing the alpha byte to 0xFF makes the toolbar color fully opaque even if the
                 // resource color is translucent.
                 int oppColor = activity.getResources().getColor(2131034163) | 0xFF000000;
-                ((ToolbarParams) intentBuilder.k).toolbarColor = oppColor;
-
-                Intent intent = (Intent) intentBuilder.j;
-                // A value of 1 asks the custom tab to show the page title.
-                intent.putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                intentBuilder.setToolbarColor(oppColor);
+                intentBuilder.setShowTitle(true);
                 // Any failure while parsing or launching is only logged, so a click that fails
                 // leaves the user on this screen.
-                intentBuilder.a().F(activity, uri);
+                intentBuilder.build().launchUrl(activity, uri);
             } catch (Exception e) {
                 e.printStackTrace();
             }

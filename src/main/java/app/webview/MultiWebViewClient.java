@@ -24,6 +24,7 @@ import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ads.AdManager;
@@ -36,14 +37,12 @@ import ads.TimeoutRunnable;
 
 import dialogs.DialogBuilder;
 import alert.DialogParams;
-import tabs.ToolbarParams;
 import adview.AdWebView;
 import adclient.AdListener;
 import adclient.AdSettings;
 import adutil.DisplayUtil;
 import adutil.Logger;
 
-import com.google.android.gms.internal.ads.N3_2;
 import com.google.android.gms.internal.ads.c5;
 import com.google.android.gms.internal.ads.ht;
 import com.google.android.gms.internal.ads.kt;
@@ -316,12 +315,12 @@ public final class MultiWebViewClient extends WebViewClient {
                         if (openInCustomTab) {
                             try {
                                 Uri parse5 = Uri.parse(url);
-                                N3_2 a3 = new N3_2();
+                                CustomTabsIntent.Builder tabBuilder = new CustomTabsIntent.Builder();
                                 Integer toolbarColor = mainActivity.getResources().getColor(R.color.primary) | 0xff000000;
-                                ((ToolbarParams) a3.k).toolbarColor = toolbarColor;
-                                ((Intent) a3.j).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1);
+                                tabBuilder.setToolbarColor(toolbarColor);
+                                tabBuilder.setShowTitle(true);
                                 mainActivity.customTabOpened = true;
-                                a3.a().F(mainActivity, parse5);
+                                tabBuilder.build().launchUrl(mainActivity, parse5);
                             } catch (Exception e) {
                                 Log.e("WebViewClientDemo", "خطأ في فتح الرابط في CustomTab: " + e.getMessage());
                             }
