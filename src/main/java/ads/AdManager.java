@@ -13,6 +13,7 @@ import ads.AdCallback;
 import ads.LoadRequest;
 import builders.ParamsBuilder;
 import com.web_annonces.MainActivity;
+import com.web_annonces.R;
 import interstitial.InterstitialHandle;
 import tasks.DispatchTask;
 import timers.CountdownTask;
@@ -44,7 +45,7 @@ public final class AdManager {
         this.forceShown = false;
         this.timeoutTask = new DispatchTask(this, 5);
         this.activity = activity;
-        this.prefs = activity.getSharedPreferences("AdPrefs", 0);
+        this.prefs = activity.getSharedPreferences("AdPrefs", Context.MODE_PRIVATE);
         this.adCount = this.prefs.getInt("AdCount", 0);
         this.handler.postDelayed(new AdTask(this, 0), 25000L);
     }
@@ -83,7 +84,7 @@ public final class AdManager {
                 this.adLoading = true;
                 LoadRequest request = new LoadRequest(new ParamsBuilder(23));
                 Context context = this.activity;
-                String unitId = context.getString(2131755009);
+                String unitId = context.getString(R.string.interstitial_ad_unit_id);
                 // Fires a retry if loading takes longer than 10 seconds.
                 Handler timeoutHandler = new Handler();
                 timeoutHandler.postDelayed(new AdTask(this, 2), 10000L);
@@ -172,13 +173,13 @@ public final class AdManager {
                     // instances.
                     countdownShowing = true;
                     final Dialog dialog = new Dialog(currentActivity);
-                    dialog.setContentView(2131427380);
+                    dialog.setContentView(R.layout.dialog_countdown);
                     dialog.setCancelable(false);
-                    TextView countdownText = (TextView)dialog.findViewById(2131230873);
-                    Button agreeButton = (Button)dialog.findViewById(2131230796);
+                    TextView countdownText = (TextView)dialog.findViewById(R.id.countdown_text);
+                    Button agreeButton = (Button)dialog.findViewById(R.id.countdown_button);
                     // Array so the countdown task can decrement the value shared with this method.
                     final int[] secondsLeft = new int[]{15};
-                    countdownText.setText(currentActivity.getString(2131755040, new Object[]{secondsLeft[0]}));
+                    countdownText.setText(currentActivity.getString(R.string.countdown_message, new Object[]{secondsLeft[0]}));
                     Handler countdownHandler = new Handler();
                     countdownHandler.postDelayed(new CountdownTask(this, secondsLeft, countdownText, countdownHandler, dialog, 4), 1000L);
                     agreeButton.setOnClickListener(new ConsentClickListener(this, countdownHandler, dialog));
@@ -200,7 +201,7 @@ public final class AdManager {
         if (currentActivity instanceof Activity && !currentActivity.isFinishing()) {
             this.dismissProgressDialog();
             this.progressDialog = new Dialog(currentActivity);
-            this.progressDialog.setContentView(2131427382);
+            this.progressDialog.setContentView(R.layout.dialog_ad_progress);
             this.progressDialog.setCancelable(false);
             this.progressDialog.show();
         } else {

@@ -14,6 +14,7 @@ import ads.LoadRequest;
 import builders.ParamsBuilder;
 import com.google.android.gms.internal.ads.n6;
 import com.web_annonces.MyApplication;
+import com.web_annonces.R;
 
 import java.util.Date;
 
@@ -35,7 +36,7 @@ public final class AppOpenManager implements LifecycleObserver, Application.Acti
         this.application.registerActivityLifecycleCallbacks(this);
         // Registers this object as a lifecycle observer so onStart runs on ON_START.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
-        this.adUnitId = this.application.getString(2131755047);
+        this.adUnitId = this.application.getString(R.string.app_open_ad_unit_id);
     }
 
     public final void fetchAd() {

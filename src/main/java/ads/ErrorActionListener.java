@@ -11,6 +11,7 @@ import alert.DialogParams;
 import builders.ParamsBuilder;
 import com.web_annonces.ErrorActivity;
 import com.web_annonces.MainActivity;
+import com.web_annonces.R;
 import dialogs.DialogBuilder;
 
 /**
@@ -33,15 +34,15 @@ public final class ErrorActionListener implements View.OnClickListener {
             case 0: {
                 int code = ErrorActivity.errorCode;
                 DialogBuilder builder = new DialogBuilder(activity);
-                String text = activity.getString(2131755085);
+                String text = activity.getString(R.string.exit_confirm_title);
                 DialogParams params = (DialogParams)builder.params;
                 params.title = text;
-                params.message = activity.getString(2131755086);
-                text = activity.getString(2131755088);
+                params.message = activity.getString(R.string.exit_confirm_message);
+                text = activity.getString(R.string.yes);
                 ExitConfirmListener positiveListener = new ExitConfirmListener(activity, 2);
                 params.positiveButtonText = text;
                 params.positiveButtonListener = positiveListener;
-                text = activity.getString(2131755087);
+                text = activity.getString(R.string.no);
                 DialogDismissListener negativeListener = new DialogDismissListener(0);
                 params.negativeButtonText = text;
                 params.negativeButtonListener = negativeListener;
@@ -67,9 +68,8 @@ public final class ErrorActionListener implements View.OnClickListener {
                 Context baseContext = activity.getBaseContext();
                 Intent launchIntent = baseContext.getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
                 if (launchIntent != null) {
-                    // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, so the
-                    // launcher activity starts on top of a cleared stack.
-                    launchIntent.addFlags(335544320);
+                    // The launcher activity starts on top of a cleared stack.
+                    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(launchIntent);
                 }
 
@@ -84,13 +84,13 @@ public final class ErrorActionListener implements View.OnClickListener {
                 int code = ErrorActivity.errorCode;
 
                 try {
-                    String link = activity.getString(2131755262);
+                    String link = activity.getString(R.string.help_link);
 
                     try {
                         Uri uri = Uri.parse(link);
                         CustomTabsIntent.Builder tabBuilder = new CustomTabsIntent.Builder();
                         // OR with -16777216 (0xFF000000) forces the colour fully opaque.
-                        Integer toolbarColor = activity.getResources().getColor(2131034163) | -16777216;
+                        Integer toolbarColor = activity.getResources().getColor(R.color.primary) | -16777216;
                         tabBuilder.setToolbarColor(toolbarColor);
                         tabBuilder.setShowTitle(true);
                         tabBuilder.build().launchUrl(activity, uri);

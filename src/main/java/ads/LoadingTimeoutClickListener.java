@@ -8,6 +8,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.web_annonces.LoadingTimeoutActivity;
 import com.web_annonces.MainActivity;
+import com.web_annonces.R;
 
 /**
  * Click handler for the loading-timeout screen; mode 0 restarts the main screen, any other value
@@ -31,13 +32,13 @@ public final class LoadingTimeoutClickListener implements View.OnClickListener {
 
     private void openLink() {
         try {
-            String urlString = activity.getString(2131755262);
+            String urlString = activity.getString(R.string.help_link);
             try {
                 Uri uri = Uri.parse(urlString);
                 CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
                 // Forcing the alpha byte to 0xFF makes the toolbar color fully opaque even if the
                 // resource color is translucent.
-                int oppColor = activity.getResources().getColor(2131034163) | 0xFF000000;
+                int oppColor = activity.getResources().getColor(R.color.primary) | 0xFF000000;
                 intentBuilder.setToolbarColor(oppColor);
                 intentBuilder.setShowTitle(true);
                 // Any failure while parsing or launching is only logged, so a click that fails

@@ -15,9 +15,12 @@ import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.model.InstallStatus;
 import com.web_annonces.MainActivity;
+import com.web_annonces.R;
 
 public final class UpdateSnackbarHelper {
     public final MainActivity activity;
@@ -30,15 +33,14 @@ public final class UpdateSnackbarHelper {
      * Builds and queues a snackbar for the install state; any state other than 11 is ignored.
      */
     public final void showUpdateSnackbar(InstallState installState) {
-        if (installState.installStatus() != 11) {
+        if (installState.installStatus() != InstallStatus.DOWNLOADED) {
             return;
         }
         View view = activity.findViewById(android.R.id.content);
-        String message = activity.getString(2131755260);
-        // A duration of -2 means the snackbar stays until dismissed.
-        int duration = -2;
+        String message = activity.getString(R.string.update_downloaded);
+        int duration = BaseTransientBottomBar.LENGTH_INDEFINITE;
 
-        String actionName = activity.getString(2131755246);
+        String actionName = activity.getString(R.string.restart);
 
         UpdateRestartListener clickListener = new UpdateRestartListener(activity, 3);
 
@@ -87,8 +89,8 @@ public final class UpdateSnackbarHelper {
                 (SnackbarContentLayout)
                         inflater.inflate(
                                 (snackbarLayoutResId == -1 || requiredActionResId == -1)
-                                        ? 2131427368
-                                        : 2131427421,
+                                        ? R.layout.design_layout_snackbar_include
+                                        : R.layout.mtrl_layout_snackbar_include,
                                 target,
                                 false);
 
@@ -124,13 +126,15 @@ public final class UpdateSnackbarHelper {
         // 29+ the flags are text and icons, plus controls when an action exists. Older versions
         // keep the duration unless an action exists and touch exploration is on; in that case it
         // stays -2, so the snackbar does not time out.
-        if (snackbarDuration != -2) {
+        if (snackbarDuration != BaseTransientBottomBar.LENGTH_INDEFINITE) {
             AccessibilityManager accessibilityManager = snackbar.q;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 effectiveSnackbarDuration =
                         accessibilityManager.getRecommendedTimeoutMillis(
                                 snackbarDuration,
-                                (snackbar.r ? 4 : 0) | 3);
+                                (snackbar.r ? AccessibilityManager.FLAG_CONTENT_CONTROLS : 0)
+                                        | AccessibilityManager.FLAG_CONTENT_ICONS
+                                        | AccessibilityManager.FLAG_CONTENT_TEXT);
             } else if (!snackbar.r || !accessibilityManager.isTouchExplorationEnabled()) {
                 effectiveSnackbarDuration = snackbarDuration;
             }
@@ -167,7 +171,7 @@ public final class UpdateSnackbarHelper {
                 // With nothing showing, or when the current one cannot be dismissed, the current
                 // record is dropped and the queued one is shown right away.
                 if (current == null
-                        || !snackbarManager.b(current, 4)) {
+                        || !snackbarManager.b(current, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_CONSECUTIVE)) {
                     snackbarManager.k = null;
                     snackbarManager.k();
                     return;

@@ -248,7 +248,7 @@ public final class MultiWebViewClient extends WebViewClient {
                         rewardFlow.rewardEarned = false;
                         rewardFlow.activity = mainActivity;
                         rewardFlow.url = url;
-                        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("AdPrefs", 0);
+                        SharedPreferences sharedPreferences = mainActivity.getSharedPreferences("AdPrefs", Context.MODE_PRIVATE);
                         rewardFlow.prefs = sharedPreferences;
                         rewardFlow.adManager = adManager3;
                         if (adManager3 != null) {
