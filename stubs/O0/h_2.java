@@ -21,14 +21,14 @@ public final class h_2 {
 
     private static h_2 instance;
     public final Object i = new Object();
-    public final Object j = new Handler(Looper.getMainLooper(), message -> {
+    public final Handler j = new Handler(Looper.getMainLooper(), message -> {
         synchronized (i) {
             b((m_2) message.obj, 2);
         }
         return true;
     });
-    public Object k;
-    public Object l;
+    public m_2 k;
+    public m_2 l;
 
     public static synchronized h_2 c() {
         if (instance == null) {
@@ -38,7 +38,7 @@ public final class h_2 {
     }
 
     public boolean f(Callback callback) {
-        return k != null && ((m_2) k).a.get() == callback;
+        return k != null && k.a.get() == callback;
     }
 
     /** Dismisses the record's bar, then shows the next one; false when the bar is gone already. */
@@ -47,7 +47,7 @@ public final class h_2 {
         if (callback == null) {
             return false;
         }
-        ((Handler) j).removeCallbacksAndMessages(record);
+        j.removeCallbacksAndMessages(record);
         callback.dismiss(event);
         if (record == k) {
             k = null;
@@ -58,7 +58,7 @@ public final class h_2 {
 
     /** Shows the next record's bar and starts its timeout. */
     public void k() {
-        m_2 next = (m_2) l;
+        m_2 next = l;
         l = null;
         Callback callback = next == null ? null : next.a.get();
         if (callback != null) {
@@ -74,6 +74,6 @@ public final class h_2 {
             return;
         }
         int duration = record.b > 0 ? record.b : record.b == 0 ? 2750 : 1500;
-        ((Handler) j).sendMessageDelayed(Message.obtain((Handler) j, 0, record), duration);
+        j.sendMessageDelayed(Message.obtain(j, 0, record), duration);
     }
 }

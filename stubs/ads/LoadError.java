@@ -3,7 +3,7 @@ package ads;
 /** Stand-in for the ad SDK's load error (the SDK is not served here): a code and a message. */
 public final class LoadError {
     public final int code;
-    public final Object message;
+    public final String message;
 
     public LoadError(int code, String message) {
         this.code = code;

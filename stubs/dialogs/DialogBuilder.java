@@ -7,7 +7,7 @@ import alert.DialogParams;
 
 /** Stand-in for the alert dialog builder of the app's build (not served here): hands on to android.app.AlertDialog.Builder. */
 public final class DialogBuilder {
-    public final Object params = new DialogParams();
+    public final DialogParams params = new DialogParams();
     private final Context context;
 
     public DialogBuilder(Context context) {
@@ -15,7 +15,7 @@ public final class DialogBuilder {
     }
 
     public AlertDialog create() {
-        DialogParams p = (DialogParams) params;
+        DialogParams p = params;
         return new AlertDialog.Builder(context)
                 .setTitle(p.title)
                 .setMessage(p.message)

@@ -14,7 +14,7 @@ import b2.P_2;
  * with nothing stored. Either way the dismissed listener is called once.
  */
 public final class ConsentHandler implements ResultCallback {
-    public final Object state = new StateHolder();
+    public final StateHolder state = new StateHolder();
     public ConsentWebView webView;
     private final SharedPreferences prefs;
     private final Dialog dialog;
@@ -24,11 +24,11 @@ public final class ConsentHandler implements ResultCallback {
         this.prefs = prefs;
         this.dialog = dialog;
         this.onDismissed = onDismissed;
-        ((StateHolder) state).callbackRef.set(this);
+        state.callbackRef.set(this);
     }
 
     public void handleConsentUrl(String url) {
-        if (((StateHolder) state).callbackRef.getAndSet(null) == null) {
+        if (state.callbackRef.getAndSet(null) == null) {
             return;
         }
         String choice = Uri.parse(url).getHost();

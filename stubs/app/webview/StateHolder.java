@@ -4,5 +4,5 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Stand-in for the consent SDK's form state (the SDK is not served here): the pending result callback. */
 public final class StateHolder {
-    public final AtomicReference<Object> callbackRef = new AtomicReference<>();
+    public final AtomicReference<ResultCallback> callbackRef = new AtomicReference<>();
 }

@@ -27,7 +27,7 @@ public final class AdLoadCallback extends AdCallback {
                 break;
             // Every retry failure requests another retry; retryLoad caps this at three per minute.
             default:
-                Log.d("AdLoadingDialog", "فشل تحميل الإعلان أثناء إعادة المحاولة: " + (String)error.message);
+                Log.d("AdLoadingDialog", "فشل تحميل الإعلان أثناء إعادة المحاولة: " + error.message);
                 this.manager.retryLoad();
         }
 

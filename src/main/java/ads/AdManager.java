@@ -175,8 +175,8 @@ public final class AdManager {
                     final Dialog dialog = new Dialog(currentActivity);
                     dialog.setContentView(R.layout.dialog_countdown);
                     dialog.setCancelable(false);
-                    TextView countdownText = (TextView)dialog.findViewById(R.id.countdown_text);
-                    Button agreeButton = (Button)dialog.findViewById(R.id.countdown_button);
+                    TextView countdownText = dialog.findViewById(R.id.countdown_text);
+                    Button agreeButton = dialog.findViewById(R.id.countdown_button);
                     // Array so the countdown task can decrement the value shared with this method.
                     final int[] secondsLeft = new int[]{15};
                     countdownText.setText(currentActivity.getString(R.string.countdown_message, new Object[]{secondsLeft[0]}));

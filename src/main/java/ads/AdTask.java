@@ -47,7 +47,7 @@ public final class AdTask implements Runnable {
                 break;
             }
             case 4:
-                this.manager.loadInterstitial((AdCallback) null);
+                this.manager.loadInterstitial(null);
                 break;
             default: {
                 AdManager manager = this.manager;

@@ -25,7 +25,7 @@ public final class ConsentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AdManager manager = this.manager;
         // Cancels the pending countdown ticks so they do not act on a dismissed dialog.
-        this.handler.removeCallbacksAndMessages((Object)null);
+        this.handler.removeCallbacksAndMessages(null);
         this.dialog.dismiss();
         // Clears the static flag so a later showAdIfAllowed can open a new countdown dialog.
         AdManager.countdownShowing = false;

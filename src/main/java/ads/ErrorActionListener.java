@@ -8,7 +8,6 @@ import android.view.View;
 import androidx.browser.customtabs.CustomTabsIntent;
 
 import alert.DialogParams;
-import builders.ParamsBuilder;
 import com.web_annonces.ErrorActivity;
 import com.web_annonces.MainActivity;
 import com.web_annonces.R;
@@ -32,10 +31,9 @@ public final class ErrorActionListener implements View.OnClickListener {
         ErrorActivity activity = this.activity;
         switch (this.actionId) {
             case 0: {
-                int code = ErrorActivity.errorCode;
                 DialogBuilder builder = new DialogBuilder(activity);
                 String text = activity.getString(R.string.exit_confirm_title);
-                DialogParams params = (DialogParams)builder.params;
+                DialogParams params = builder.params;
                 params.title = text;
                 params.message = activity.getString(R.string.exit_confirm_message);
                 text = activity.getString(R.string.yes);
@@ -51,7 +49,6 @@ public final class ErrorActionListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int code = ErrorActivity.errorCode;
                 Intent intent = new Intent(activity, MainActivity.class);
                 // Passes the page URL back so MainActivity can reopen it; omitted when absent.
                 String currentUrl = activity.getIntent().getStringExtra("CURRENT_URL");
@@ -64,7 +61,6 @@ public final class ErrorActionListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int code = ErrorActivity.errorCode;
                 Context baseContext = activity.getBaseContext();
                 Intent launchIntent = baseContext.getPackageManager().getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
                 if (launchIntent != null) {
@@ -75,14 +71,11 @@ public final class ErrorActionListener implements View.OnClickListener {
 
                 // Runs even without a launch intent, so the app then just closes.
                 activity.finishAffinity();
-                // Ends the process so the restart starts from clean static state such as
-                // errorCode.
+                // Ends the process so the restart starts from clean static state.
                 System.exit(0);
                 break;
             }
             default: {
-                int code = ErrorActivity.errorCode;
-
                 try {
                     String link = activity.getString(R.string.help_link);
 

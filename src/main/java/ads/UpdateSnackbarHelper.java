@@ -3,7 +3,6 @@ package ads;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -146,19 +145,19 @@ public final class UpdateSnackbarHelper {
             // timeout restarts with the new value.
             if (snackbarManager.f(snackbar.m)) {
                 // Update the duration
-                E2.m_2 current = (E2.m_2) snackbarManager.k;
+                E2.m_2 current = snackbarManager.k;
                 current.b = effectiveSnackbarDuration;
 
                 // Restart the timeout of the current record
-                ((Handler) snackbarManager.j).removeCallbacksAndMessages(current);
-                snackbarManager.j((E2.m_2) snackbarManager.k);
+                snackbarManager.j.removeCallbacksAndMessages(current);
+                snackbarManager.j(snackbarManager.k);
                 return;
             } else {
-                E2.m_2 next = (E2.m_2) snackbarManager.l;
+                E2.m_2 next = snackbarManager.l;
                 // A queued record for the same snackbar is reused rather than duplicated.
                 if (next != null && next.a.get() == snackbar.m) {
                     // Update the duration
-                    ((E2.m_2) snackbarManager.l).b = effectiveSnackbarDuration;
+                    snackbarManager.l.b = effectiveSnackbarDuration;
                 } else {
                     // Make a new record and store it as the next one
                     snackbarManager.l =
@@ -167,7 +166,7 @@ public final class UpdateSnackbarHelper {
                                     snackbar.m);
                 }
 
-                E2.m_2 current = (E2.m_2) snackbarManager.k;
+                E2.m_2 current = snackbarManager.k;
                 // With nothing showing, or when the current one cannot be dismissed, the current
                 // record is dropped and the queued one is shown right away.
                 if (current == null

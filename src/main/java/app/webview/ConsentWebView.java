@@ -10,7 +10,6 @@ public final class ConsentWebView extends WebView {
     public final Handler handler;
     public final ConsentHandler bridge;
     public boolean wallLoaded = false;
-    public static final int loadMode = 0;
 
     public ConsentWebView(ConsentContext context, Handler handler, ConsentHandler bridge) {
         super(context);

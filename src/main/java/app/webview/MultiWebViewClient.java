@@ -39,7 +39,6 @@ import dialogs.DialogBuilder;
 import alert.DialogParams;
 import adview.AdWebView;
 import adclient.AdListener;
-import adclient.AdSettings;
 import adutil.DisplayUtil;
 import adutil.Logger;
 
@@ -73,7 +72,6 @@ public final class MultiWebViewClient extends WebViewClient {
         switch (mode) {
             case 0: {
                 ConsentWebView webView = (ConsentWebView) host;
-                int i = ConsentWebView.loadMode;
                 if (url != null && url.startsWith("consent://")) {
                     webView.bridge.handleConsentUrl(url);
                 }
@@ -91,7 +89,6 @@ public final class MultiWebViewClient extends WebViewClient {
         switch (mode) {
             case 0: {
                 ConsentWebView webView = (ConsentWebView) host;
-                int i = ConsentWebView.loadMode;
                 if (url != null && url.startsWith("consent://")) {
                     webView.bridge.handleConsentUrl(url);
                     return true;
@@ -154,7 +151,6 @@ public final class MultiWebViewClient extends WebViewClient {
                     int i = 0;
                     if (!TextUtils.isEmpty(queryParameter)) {
                         try {
-                            DisplayUtil displayUtil = AdSettings.instance.displayUtil;
                             Context context = webView.context;
                             i = DisplayUtil.dpToPx(context, Integer.parseInt(queryParameter));
                         } catch (NumberFormatException unused) {
@@ -198,7 +194,6 @@ public final class MultiWebViewClient extends WebViewClient {
                     view.loadUrl(url);
                     return true;
                 } else if (url.startsWith(string2)) {
-                    int state = HowToUseActivity.state;
                     Toast.makeText(howToUseActivity, howToUseActivity.getString(R.string.return_to_main_activity_message), Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -218,7 +213,6 @@ public final class MultiWebViewClient extends WebViewClient {
             case 0: {
                 String uri = webResourceRequest.getUrl().toString();
                 ConsentWebView webView = (ConsentWebView) host;
-                int i = ConsentWebView.loadMode;
                 if (uri != null && uri.startsWith("consent://")) {
                     webView.bridge.handleConsentUrl(uri);
                     return true;
@@ -263,7 +257,7 @@ public final class MultiWebViewClient extends WebViewClient {
                             Dialog dialog = new Dialog(mainActivity);
                             dialog.setContentView(R.layout.rewarded_dialog);
                             dialog.setCancelable(false);
-                            Button button = (Button) dialog.findViewById(R.id.btn_consent);
+                            Button button = dialog.findViewById(R.id.btn_consent);
                             button.setText(mainActivity.getString(R.string.accept_ad_loading_again));
                             button.setOnClickListener(new ConsentAcceptListener(rewardFlow, dialog));
                             dialog.show();
@@ -275,7 +269,7 @@ public final class MultiWebViewClient extends WebViewClient {
                             String string = mainActivity.getString(R.string.no_call_apps_title);
                             DialogBuilder builder = new DialogBuilder(mainActivity);
                             String string2 = mainActivity.getString(R.string.no_call_apps_message);
-                            DialogParams alertParams = (DialogParams) builder.params;
+                            DialogParams alertParams = builder.params;
                             alertParams.title = string;
                             alertParams.message = string2;
                             alertParams.positiveButtonText = mainActivity.getString(R.string.action_label);
@@ -350,9 +344,7 @@ public final class MultiWebViewClient extends WebViewClient {
         switch (mode) {
             case 4: {
                 super.onPageStarted(webView, str, bitmap);
-                String str2 = MainActivity.TAG;
                 MainActivity mainActivity = (MainActivity) host;
-                mainActivity.getClass();
                 mainActivity.timeoutHandler.postDelayed(new DialogDismissRunnable(this, 0), 1000L);
                 AdManager adManager = mainActivity.adManager;
                 if (adManager != null) {
@@ -417,11 +409,6 @@ public final class MultiWebViewClient extends WebViewClient {
                 Handler handler = mainActivity.timeoutHandler;
                 if (handler != null) {
                     handler.removeCallbacksAndMessages(null);
-                }
-                System.currentTimeMillis();
-                AdManager adManager = mainActivity.adManager;
-                if (adManager != null) {
-                    mainActivity.getClass();
                 }
                 Dialog dialog = mainActivity.loadingDialog;
                 if (dialog != null && dialog.isShowing()) {
@@ -492,7 +479,7 @@ public final class MultiWebViewClient extends WebViewClient {
                 Locale locale = Locale.US;
                 String message = "WebResourceError(" + errorCode + ", " + failedUrl + "): " + description;
                 ErrorResult errorResult = new ErrorResult(message, 2);
-                ResultCallback callback = (ResultCallback) ((StateHolder) consentHandler.state).callbackRef.getAndSet(null);
+                ResultCallback callback = consentHandler.state.callbackRef.getAndSet(null);
                 if (callback != null) {
                     callback.onFailure(errorResult.toError());
                 }

@@ -8,8 +8,6 @@ import ads.ErrorActionListener;
 
 /** Shows a load error (ERROR_TITLE, ERROR_MESSAGE) with four ways on: close, back, restart, help. */
 public class ErrorActivity extends Activity {
-    public static int errorCode;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

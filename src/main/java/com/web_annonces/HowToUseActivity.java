@@ -8,8 +8,6 @@ import app.webview.MultiWebViewClient;
 
 /** The guide page in a web view. */
 public class HowToUseActivity extends Activity {
-    public static int state;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
