@@ -99,23 +99,21 @@ public final class UpdateSnackbarHelper {
         snackbar.e = duration;
 
         // Show the action button only when there is an action text.
-        final String finalActionName = actionName;
-        final UpdateRestartListener finalListener = clickListener;
         final Button actionView = ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView();
         // The action flag is cleared too when the text is empty, because the timeout calculation
         // below depends on it.
-        if (TextUtils.isEmpty(finalActionName)) {
+        if (TextUtils.isEmpty(actionName)) {
             actionView.setVisibility(View.GONE);
             actionView.setOnClickListener(null);
             snackbar.r = false;
         } else {
             snackbar.r= true;
             actionView.setVisibility(View.VISIBLE);
-            actionView.setText(finalActionName);
+            actionView.setText(actionName);
             actionView.setOnClickListener(
                     new E2.j(
                             snackbar,
-                            finalListener));
+                            clickListener));
         }
 
         O0.h_2 snackbarManager = O0.h_2.c();

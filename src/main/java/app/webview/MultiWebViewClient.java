@@ -229,9 +229,9 @@ public final class MultiWebViewClient extends WebViewClient {
                         mainActivity.failedUrl = url;
                     }
                     AdManager adManager = mainActivity.adManager;
-                    boolean z2 = adManager != null && adManager.adReadyTime > 0 && !adManager.forceShown;
+                    boolean showAdFirst = adManager != null && adManager.adReadyTime > 0 && !adManager.forceShown;
 
-                    if (z2) {
+                    if (showAdFirst) {
                         Log.d("WebViewClientDemo", "عرض الإعلان قبل التنقل إلى الرابط: " + url);
                         AdManager adManager2 = mainActivity.adManager;
                         adManager2.pendingUrl = url;
@@ -441,10 +441,10 @@ public final class MultiWebViewClient extends WebViewClient {
         switch (mode) {
             case 1: {
                 Log.w("NativeBridge", "WebView renderer gone: " + detail.toString() + "for WebView: " + view);
-                ht NativeBridgeClass = (kt) host;
-                if (NativeBridgeClass.a() == view) {
+                ht nativeBridge = (kt) host;
+                if (nativeBridge.a() == view) {
                     Log.w("NativeBridge", "Deallocating the Native bridge as it is unusable. No further events will be generated for this session.");
-                    NativeBridgeClass.b = new st(null);
+                    nativeBridge.b = new st(null);
                 }
                 view.destroy();
                 return true;
