@@ -2,8 +2,6 @@ package ads;
 
 import android.util.Log;
 
-import ads.AdCallback;
-
 // Runs one deferred AdManager step, selected by taskId.
 public final class AdTask implements Runnable {
     public final int taskId;
